@@ -1,0 +1,7 @@
+package com.melvetro.unisdk.extendsUtils.ExtentsInterface;
+
+/**
+ * Declares nothing of its own; only the common hooks apply.
+ */
+public interface IUniTapTapTemplate extends IUniCommonExtendsTemplate {
+}

@@ -1,0 +1,26 @@
+package com.melvetro.unisdk.platform;
+
+import com.melvetro.unisdk.data.UniGameData;
+import com.melvetro.unisdk.utils.UniSdkLog;
+
+final class RegisterFinishTask implements Runnable {
+
+	final PlatformBridge	manager;
+	final UniGameData data;
+
+	RegisterFinishTask(PlatformBridge mgr, UniGameData d) {
+		manager = mgr;
+		data = d;
+	}
+
+	@Override
+	public final void run() {
+		UniSdkLog.d(manager.TAG, "onRegisterFinish:");
+		if (manager.loginSdkManager != null) {
+			UniSdkLog.d(manager.TAG, "onRegisterFinish : 调用底层sdk");
+			manager.loginSdkManager.onRegisterFinish(data);
+		} else {
+			UniSdkLog.w(manager.TAG, "login : _loginSdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
+		}
+	}
+}
