@@ -279,7 +279,7 @@ public final class QQSdkController implements WebTaskListener
                             .setTitle("支付提示")
                             .setContent(productName+",购买成功")
                             .hideCancelButton(View.GONE)
-                            .setOnCommonDialogClick(new PaySuccessDialogListener(this))
+                            .setOnCommonDialogClick(new EmptyDialogListener(this))
                             .create()
                             .show();
                     UniListenerManager.getInstance().CallPayResult("支付成功" + msg, UniErrCode.COMMON_SUCCESS);

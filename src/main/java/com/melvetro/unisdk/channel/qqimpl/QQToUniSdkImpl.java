@@ -72,9 +72,9 @@ public class QQToUniSdkImpl extends UniSdkPlatformTemplate {
                        String productName, String productDesc, String roleName,
                        String serverName, String customerInfo, int num,
                        UniGameData gamedata) {
-        // Only the amount, the two ids, customerInfo and gamedata reach the controller. Name,
-        // description, role, server and num are dropped.
-        QQSdkController.getInstance().startPay(money,cpOrderId,productId,customerInfo,gamedata);
+        // Only the amount, product id and name, customerInfo and gamedata reach the controller.
+        // cpOrderId, description, role, server and num are dropped.
+        QQSdkController.getInstance().startPay(money,productId,productName,customerInfo,gamedata);
     }
 
     @Override

@@ -1,0 +1,27 @@
+package com.melvetro.unisdk.extendsUtils;
+
+import com.melvetro.unisdk.data.UniGameData;
+import com.melvetro.unisdk.extendsUtils.ExtentsInterface.IUniCommonExtendsTemplate;
+import com.melvetro.unisdk.utils.UniSdkLog;
+
+final class RegisterFinishTask implements Runnable {
+    final ExtendsManager manager;
+    final UniGameData gameData;
+    RegisterFinishTask(ExtendsManager manager, UniGameData gameData) {
+        this.manager = manager;
+        this.gameData = gameData;
+    }
+
+    /** 在UI线程中通知所有扩展模块：注册完成 */
+    @Override
+    public final void run() {
+        if (!manager.templates.isEmpty()) {
+            for (IUniCommonExtendsTemplate template : manager.templates) {
+                UniSdkLog.d(ExtendsManager.tag, "onRegisterFinish : 调用底层sdk " + template.getClass().getName());
+                template.onRegisterFinish(gameData);
+            }
+        } else {
+            UniSdkLog.w(ExtendsManager.tag, "onRegisterFinish : templates 为空. 无法调用底层sdk");
+        }
+    }
+}

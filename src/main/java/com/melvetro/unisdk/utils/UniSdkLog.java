@@ -1,0 +1,28 @@
+package com.melvetro.unisdk.utils;
+
+import android.util.Log;
+
+/**
+ * SDK 日志，统一走 android.util.Log
+ */
+public final class UniSdkLog {
+
+    private UniSdkLog() {
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
