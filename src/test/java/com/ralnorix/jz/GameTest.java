@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Base of the tests: a fresh SDK, the server stand-in up, and the steps the native game takes. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,14 @@ public abstract class GameTest {
     protected static void click(int button) {
         dialog().getButton(button).performClick();
         idle();
+    }
+
+    protected static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> String.valueOf(l.msg).contains(text));
+    }
+
+    protected static String content(AlertDialog d) {
+        return String.valueOf(shadowOf(d).getMessage());
     }
 
     /** Runs the main looper until the condition holds (server answers come from other threads). */

@@ -39,8 +39,7 @@ public class DataTemplate {
 			return;
 		}
 		if (!mapArray.containsKey(key)) {
-			map = new HashMap();
-			mapArray.put(key, map);
+			mapArray.put(key, new HashMap());
 		}
 	}
 
