@@ -15,7 +15,7 @@ public class MobileSignUtil {
 		try {
 			return content.getBytes(charset);
 		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException("签名过程中出现错误,指定的编码集不对,您目前指定的编码集是:" + charset);
+			throw new RuntimeException("unsupported charset: " + charset);
 		}
 	}
 }

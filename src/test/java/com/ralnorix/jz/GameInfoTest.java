@@ -2,6 +2,7 @@ package com.ralnorix.jz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class GameInfoTest extends GameTest {
         assertEquals("0", UniSDKUitls.GetInstance().getGameData().getData("SDK_RPT_UNKNOWN"));
         // only channel 1034 takes the player role id
         JniInterface.setGameDataPlayerRoleId("p1");
-        assertEquals(null, UniSDKUitls.GetInstance().getGameData().getRoleId());
+        assertNull(UniSDKUitls.GetInstance().getGameData().getRoleId());
     }
 
     @Test
