@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Cocos2d-x engine's GL view. There is no GL thread here: queueEvent runs the event
- * at once on the calling thread, and the EGL settings are only kept.
+ * at once on the calling thread, and the EGL settings are ignored.
  */
 package org.cocos2dx.lib;
 
@@ -10,7 +10,6 @@ import android.view.View;
 public class Cocos2dxGLSurfaceView extends View {
 
     private static Cocos2dxGLSurfaceView instance;
-    private int[] eglConfig;
 
     public Cocos2dxGLSurfaceView(Context context) {
         super(context);
@@ -23,7 +22,6 @@ public class Cocos2dxGLSurfaceView extends View {
 
     public void setEGLConfigChooser(int redSize, int greenSize, int blueSize, int alphaSize, int depthSize,
                                     int stencilSize) {
-        eglConfig = new int[] {redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize};
     }
 
     public void queueEvent(Runnable event) {

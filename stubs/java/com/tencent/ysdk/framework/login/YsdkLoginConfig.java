@@ -19,10 +19,6 @@ public class YsdkLoginConfig {
         orientation = b.orientation;
     }
 
-    public YsdkLoginUiOrientation getLoginUiOrientation() {
-        return orientation;
-    }
-
     public static class Builder {
         private boolean phoneLoginPlatform;
         private boolean autoLogin;
