@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.melvetro.unisdk.data.PlatformConfig;
 import com.melvetro.unisdk.utils.UniSdkLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,7 +74,13 @@ public class WebTask extends AsyncTask<String, Void, String> {
                     return null;
                 }
                 InputStream in = conn.getInputStream();
-                String result = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                ByteArrayOutputStream bout = new ByteArrayOutputStream();
+                byte[] buffer = new byte[512];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    bout.write(buffer, 0, len);
+                }
+                String result = new String(bout.toByteArray(), StandardCharsets.UTF_8);
                 in.close();
                 err = 0;
                 return result;

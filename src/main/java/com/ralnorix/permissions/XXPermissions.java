@@ -2,6 +2,7 @@ package com.ralnorix.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 public class XXPermissions {
 
@@ -10,7 +11,7 @@ public class XXPermissions {
 	 */
 	public static boolean isHasPermission(Context context, String... permissions) {
 		for (String permission : permissions) {
-			if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+			if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
 				return false;
 			}
 		}

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 
 import com.melvetro.server.UniSdkServer;
+import com.melvetro.unisdk.data.UniPlatformData;
 import com.melvetro.unisdk.utils.UniSdkCommonUtils;
 import com.melvetro.unisdk.utils.UniSdkStaticContent;
 import com.ralnorix.deviceid.DeviceID;
@@ -98,10 +99,15 @@ public class SdkFlowTest extends GameTest {
         init();
         login();
         UniSdkServer.credit("ysdk_open_id_1", 100);
+        JniInterface.setGameDataServerId("srv-9");
+        JniInterface.setGameDataRoleId("role-9");
         JniInterface.pay(6, "gold_6", "60 gold", "desc", "title", "extra");
         waitFor(() -> dialog() != null && content(dialog()).equals("60 gold,购买成功"));
         assertEquals(40, UniSdkServer.balance("ysdk_open_id_1"));
         assertEquals("60 gold", UniSdkServer.orderProductName("UO1"));
+        // the order's role and server and the report's server_id are read from the SDK's game data
+        assertEquals("srv-9", UniPlatformData.getInstance().getGameData().getServerId());
+        assertEquals("role-9", UniPlatformData.getInstance().getGameData().getRoleId());
         // the pay-client-success report asks whether to report, and the paid order says yes
         waitFor(() -> logged("UniExtendsManager", "SHOULD true"));
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.melvetro.unisdk.data.PayStartData;
 import com.melvetro.unisdk.data.PlatformConfig;
 import com.melvetro.unisdk.data.UniGameData;
+import com.melvetro.unisdk.data.UniPlatformData;
 import com.melvetro.unisdk.extendsUtils.ExtendsManager;
 import com.melvetro.unisdk.listener.UniInitCallback;
 import com.melvetro.unisdk.listener.UniLoginCallback;
@@ -62,6 +63,7 @@ public final class UniSdkOpenApi {
 
     public void UniLogin(UniGameData gameData, UniLoginCallback callback) {
         UniListenerManager.getInstance().setLoginListener(callback);
+        UniPlatformData.getInstance().setGameData(gameData);
         bridge().login(gameData);
     }
 

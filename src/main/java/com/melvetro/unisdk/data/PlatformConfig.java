@@ -23,10 +23,6 @@ public class PlatformConfig extends DataTemplate {
         return instance;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** 读取失败时保持未加载，下次调用再试 */
     public void load(Context context) {
         if (loaded) {
