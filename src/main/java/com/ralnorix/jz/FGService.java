@@ -8,6 +8,8 @@ import android.util.Log;
 
 public class FGService extends Service {
 	
+	private TimeTickReceiver timeTickReceiver;
+
 	public FGService() {
 	}
 
@@ -28,6 +30,10 @@ public class FGService extends Service {
 	@Override  
     public void onDestroy() {
 		stopForeground(true);
+		if (timeTickReceiver != null) {
+			unregisterReceiver(timeTickReceiver);
+			timeTickReceiver = null;
+		}
 		Log.i("FG", "FGService onDestroy.");
 		super.onDestroy();
 	}
@@ -36,15 +42,20 @@ public class FGService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i("FG", "FGService onStartCommand..");
 		registerAction();
-		return super.onStartCommand(intent, Service.START_REDELIVER_INTENT , startId);
+		super.onStartCommand(intent, flags, startId);
+		return Service.START_REDELIVER_INTENT;
 	}
     
     //注册广播  
     private void registerAction() {  
-       // ACTION_TIME_TICK reaches only receivers registered in code, not in the manifest. A new
-       // TimeTickReceiver is registered on every start command.
+       // ACTION_TIME_TICK reaches only receivers registered in code, not in the manifest. The
+       // TimeTickReceiver is registered on the first start command and unregistered at destroy.
+       if (timeTickReceiver != null) {
+           return;
+       }
+       timeTickReceiver = new TimeTickReceiver();
        IntentFilter filter = new IntentFilter();  
        filter.addAction(Intent.ACTION_TIME_TICK);
-       registerReceiver(new TimeTickReceiver(), filter);  
+       registerReceiver(timeTickReceiver, filter);  
     } 
 }

@@ -467,7 +467,7 @@ public class JniInterface {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if (mWifi.isConnected()) {
+		if (mWifi != null && mWifi.isConnected()) {
 			bWifi = true;
 		}
 		return bWifi;
@@ -526,11 +526,11 @@ public class JniInterface {
 			} else if (msg.what == 5) {
 				Log.i("FG", "handler wechat_callback");
 				FGCodeContent.WECHAT_SEND_FLAG = false;
-
+				final int errorCode = msg.arg1;
 				Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 					@Override
 					public void run() {
-						NativeInterface.WechatSendCallback(msg.arg1);
+						NativeInterface.WechatSendCallback(errorCode);
 					}
 				});
 			}else if (msg.what == 6) {
@@ -642,8 +642,9 @@ public class JniInterface {
 
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
-			while (inStream.read(buffer) != -1) {
-				bout.write(buffer, 0, buffer.length);
+			int len;
+			while ((len = inStream.read(buffer)) != -1) {
+				bout.write(buffer, 0, len);
 
 			}
 			inStream.close();
@@ -676,8 +677,9 @@ public class JniInterface {
 
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
-			while (inStream.read(buffer) != -1) {
-				bout.write(buffer, 0, buffer.length);
+			int len;
+			while ((len = inStream.read(buffer)) != -1) {
+				bout.write(buffer, 0, len);
 			}
 			inStream.close();
 			bout.close();

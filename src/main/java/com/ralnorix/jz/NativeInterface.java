@@ -6,9 +6,9 @@ package com.ralnorix.jz;
  * changes the JNI symbol name that the library must export.
  */
 public class NativeInterface {
-    private NativeInterface m_sInstance = null;
+    private static NativeInterface m_sInstance = null;
 
-    public NativeInterface getInstance() {
+    public static NativeInterface getInstance() {
         if (m_sInstance == null) {
             m_sInstance = new NativeInterface();
         }

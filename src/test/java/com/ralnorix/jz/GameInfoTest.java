@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -62,6 +64,10 @@ public class GameInfoTest extends GameTest {
         assertEquals("https://example.com/agreement.html", JniInterface.getAgreementUrl());
         assertEquals("https://example.com/third_sdk.html", JniInterface.getThreeSDKUrl());
         assertTrue(JniInterface.CheckNetworkEnabled());
+        // a device without Wi-Fi has no network info for it
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertFalse(JniInterface.isWifiNetwork());
         assertTrue(JniInterface.getLogoutWithLoginFlag());
         JniInterface.openURL("https://example.com/news");
         Intent view = shadowOf(activity).getNextStartedActivity();

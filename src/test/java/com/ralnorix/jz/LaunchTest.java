@@ -87,13 +87,14 @@ public class LaunchTest extends GameTest {
 
     @Test
     public void serviceRegistersTheTimeTickReceiver() {
-        Robolectric.buildService(FGService.class).create().startCommand(0, 1);
-        boolean found = false;
+        Robolectric.buildService(FGService.class).create().startCommand(0, 1).startCommand(0, 2);
+        int found = 0;
         for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             IntentFilter f = w.getIntentFilter();
-            found |= w.getBroadcastReceiver() instanceof TimeTickReceiver && f.hasAction(Intent.ACTION_TIME_TICK);
+            found += w.getBroadcastReceiver() instanceof TimeTickReceiver && f.hasAction(Intent.ACTION_TIME_TICK) ? 1 : 0;
         }
-        assertTrue(found);
+        // a second start command registers no second receiver
+        assertEquals(1, found);
     }
 
     private static void write(String name, String text) throws IOException {

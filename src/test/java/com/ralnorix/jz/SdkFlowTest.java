@@ -62,6 +62,12 @@ public class SdkFlowTest extends GameTest {
         assertEquals("token invalid", ShadowToast.getTextOfLatestToast());
         assertEquals("token invalid", content(dialog()));
         assertNull(JniInterface.getUid());
+
+        // a verify that gets no answer fails too
+        ShadowNativeInterface.calls.clear();
+        UniSdkServer.stop();
+        JniInterface.Login();
+        waitFor(() -> ShadowNativeInterface.calls.contains("LoginFailed"));
     }
 
     @Test

@@ -52,7 +52,7 @@ final class PayTask implements Runnable {
 		} else {
 			UniSdkLog.w(manager.TAG, "pay : _paySdkManager = null. 无法调用底层sdk,接口为空,请检查配置文件");
 			// A missing pay manager is reported with UNI_CONFIG_ERR.
-			UniListenerManager.getInstance().CallLoginResult("_paySdkManager没有实例",
+			UniListenerManager.getInstance().CallPayResult("_paySdkManager没有实例",
 					UniErrCode.UNI_CONFIG_ERR);
 		}
 	}

@@ -224,8 +224,8 @@ public final class QQSdkController implements WebTaskListener
     public final void onWebTaskFinish(int taskId, String result, int err) {
         Log.i("UniSdk", "result = " + result + "   err == " + err);
         JSONObject obj;
-        // Parse errors in every branch are only printed, so a malformed response sends no login or
-        // pay result to the listener.
+        // A failed request (null result) or a malformed response ends in a catch below, which sends
+        // a login or pay failure to the listener.
         if (taskId == UniSdkStaticContent.TASK_ID_LOGIN) {
             try {
                 obj = new JSONObject(result);
@@ -265,8 +265,12 @@ public final class QQSdkController implements WebTaskListener
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                loggedIn = false;
+                UniListenerManager.getInstance().CallLoginResult("login fail", UniErrCode.LOGIN_FAILED);
             } catch (Exception e) {
                 e.printStackTrace();
+                loggedIn = false;
+                UniListenerManager.getInstance().CallLoginResult("login fail", UniErrCode.LOGIN_FAILED);
             }
         } else if (taskId == UniSdkStaticContent.TASK_ID_PAY) {
             try {
@@ -299,17 +303,18 @@ public final class QQSdkController implements WebTaskListener
             } catch (JSONException e) {
                 UniSdkLog.e(logTag, "TASK_ID_ORDER result cast to jsonObject error");
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("pay fail", UniErrCode.PAY_FAILED);
             }catch (Exception e) {
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("pay fail", UniErrCode.PAY_FAILED);
             }
         } else if (taskId == UniSdkStaticContent.TASK_ID_PAY_GET) {
             try {
                 obj = new JSONObject(result);
                 int ret = obj.getInt("ret");
                 String msg = obj.getString("msg");
-                // data is read before ret is checked, so a response without it falls into the
-                // catch below and no pay result is sent.
-                JSONObject data = obj.getJSONObject("data");
+                // A refusal may come without data; it is read only when ret is 0.
+                JSONObject data = obj.optJSONObject("data");
                 if (ret == 0) {
                     UniSdkLog.i(logTag, "查询成功" + data);
                     int balance = data.getInt("balance");
@@ -333,8 +338,10 @@ public final class QQSdkController implements WebTaskListener
             } catch (JSONException e) {
                 UniSdkLog.e(logTag, "TASK_ID_ORDER result cast to jsonObject error");
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("pay fail", UniErrCode.PAY_FAILED);
             }catch (Exception e) {
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("pay fail", UniErrCode.PAY_FAILED);
             }
         } else if (taskId == UniSdkStaticContent.TASK_ID_ORDER) {
             try {
@@ -383,8 +390,10 @@ public final class QQSdkController implements WebTaskListener
             } catch (JSONException e) {
                 UniSdkLog.e(logTag, "TASK_ID_ORDER result cast to jsonObject error");
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("pay fail", UniErrCode.PAY_FAILED);
             }catch (Exception e) {
                 e.printStackTrace();
+                UniListenerManager.getInstance().CallPayResult("pay fail", UniErrCode.PAY_FAILED);
             }
         }
     }

@@ -51,9 +51,11 @@ public class QQSdkControllerTest extends GameTest {
         qq.onWebTaskFinish(UniSdkStaticContent.TASK_ID_PAY, "{\"ret\":1004,\"msg\":\"balance not enough\"}", 0);
         waitFor(() -> dialog() != null && content(dialog()).startsWith("剩余游戏币"));
 
-        // a failed request has no body and sends no result
-        qq.onWebTaskFinish(UniSdkStaticContent.TASK_ID_PAY, null, -1);
-        assertFalse(logged("FG", "pay result 0"));
+        // a balance query refused without data, and a failed order request, end in a pay failure
+        qq.onWebTaskFinish(UniSdkStaticContent.TASK_ID_PAY_GET, "{\"ret\":1,\"msg\":\"query refused\"}", 0);
+        assertTrue(logged("FG", "pay result 1 query refused"));
+        qq.onWebTaskFinish(UniSdkStaticContent.TASK_ID_ORDER, null, -1);
+        assertTrue(logged("FG", "pay result 1 pay fail"));
     }
 
     @Test
