@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 (game data and info), 10 (text input), 11 (version check). */
+/** Game data and info, text input and the version check. */
 public class GameInfoTest extends GameTest {
 
     @Test

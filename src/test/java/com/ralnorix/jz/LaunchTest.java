@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 (launch), 2 (lifecycle), 3 (back key), 13 (service), and the library choice in onCreate. */
+/** Launch, lifecycle, back key, the service, and the library choice in onCreate. */
 public class LaunchTest extends GameTest {
 
     @Test

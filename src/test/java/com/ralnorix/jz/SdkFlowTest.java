@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 (init), 5 (login), 6 (logout, switch), 7 (pay), 8 (game events). */
+/** SDK init, login, logout and switch, pay, and game events. */
 public class SdkFlowTest extends GameTest {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 12: with no module present, each call ends as its neighbours do. */
+/** With no module present, each call ends as its neighbours do. */
 public class ExtendsManagerTest extends GameTest {
     private final List<String> heard = new ArrayList<>();
 
