@@ -66,7 +66,7 @@ public class AppActivity extends Cocos2dxActivity{
 
         // For example, <filesDir>/library/libcocos2dcpp.so. System.load needs this absolute path,
         // while System.loadLibrary("cocos2dcpp") finds the libcocos2dcpp.so packaged with the APK.
-        String cocos2dxSoPath = this.getFilesDir().getAbsolutePath()+ java.io.File.separator+"library" + java.io.File.separator + cocos2dxSoName;
+        String cocos2dxSoPath = this.getFilesDir().getAbsolutePath()+ File.separator+"library" + File.separator + cocos2dxSoName;
         // 从解压路径加载so
         if (null != bundle) {
             Log.i("FG", "has bundle.");

@@ -37,7 +37,7 @@ import java.util.Map;
  * Forwards SDK events to whichever optional extension modules are on the classpath. Most calls are
  * re-posted to the UI thread of the Activity stored by init.
  */
-public final class ExtendsManager extends Object implements IUniCoreExtendsTemplate, IUniQuantityTemplate,
+public final class ExtendsManager implements IUniCoreExtendsTemplate, IUniQuantityTemplate,
         IUniTapTapTemplate, IUniHykbTemplate, IUniAdTemplate {
     static String tag = "UniExtendsManager";
     private static ExtendsManager instance;

@@ -17,6 +17,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 登录后定时上报在线时长；服务器回复账号在别处登录时弹窗，确认后交给 kickListener
  */
@@ -90,7 +93,7 @@ public final class UniSdkOnlineManager implements WebTaskListener {
             return;
         }
         try {
-            org.json.JSONObject obj = new org.json.JSONObject(result);
+            JSONObject obj = new JSONObject(result);
             if (obj.getInt("ret") == RET_KICK) {
                 stop();
                 new CommonDialog.Builder(activity)
@@ -101,7 +104,7 @@ public final class UniSdkOnlineManager implements WebTaskListener {
                         .create()
                         .show();
             }
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             UniSdkLog.e(TAG, "online result is not json");
         }
     }

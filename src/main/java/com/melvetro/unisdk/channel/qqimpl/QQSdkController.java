@@ -141,7 +141,7 @@ public final class QQSdkController implements WebTaskListener
     {
         UniSdkLog.d(logTag,"doLogin");
         // The YSDK login UI is started on the UI thread. init must have set activity first.
-        activity.runOnUiThread(new com.melvetro.unisdk.channel.qqimpl.LoginRunnable(this));
+        activity.runOnUiThread(new LoginRunnable(this));
     }
 
     public final String readYsdkUrl(){
