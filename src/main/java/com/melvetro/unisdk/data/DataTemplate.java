@@ -27,19 +27,19 @@ public class DataTemplate {
 		if (map != null) {
 			return;
 		}
-		map = new HashMap();
+		map = new HashMap<String, String>();
 	}
 
 	/** 如果map数组为空，先创建一个空的map数组 */
 	protected final void createMapArray(String key) {
 		if (mapArray == null) {
-			mapArray = new HashMap();
+			mapArray = new HashMap<String, Map<String, String>>();
 		}
 		if (key == null) {
 			return;
 		}
 		if (!mapArray.containsKey(key)) {
-			mapArray.put(key, new HashMap());
+			mapArray.put(key, new HashMap<String, String>());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class DataTemplate {
 	/** 取 map */
 	public final Map<String, String> getMap() {
 		if (map == null) {
-			map = new HashMap();
+			map = new HashMap<String, String>();
 		}
 		return map;
 	}
@@ -140,10 +140,10 @@ public class DataTemplate {
 	/** 设置 map */
 	public final void setMap(Map<String, String> map) {
 		if (map == null) {
-			map = new HashMap();
+			map = new HashMap<String, String>();
 		}
-		for (Object key : map.keySet()) {
-			setData((String) key, map.get(key));
+		for (String key : map.keySet()) {
+			setData(key, map.get(key));
 		}
 	}
 

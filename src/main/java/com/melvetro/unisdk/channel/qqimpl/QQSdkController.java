@@ -349,7 +349,7 @@ public final class QQSdkController implements WebTaskListener
                 int ret = obj.getInt("ret");
                 if (ret == 0) {
                     JSONObject data = obj.getJSONObject("data");
-                    // Kept in the field and copied below into the pay request.
+                    // Kept in the field and sent below in the pay request.
                     orderId = data.getString("order_id");
                     String amount = data.getString("amount");
                     UniListenerManager.getInstance().CallPayGetOrderId("get orderId success", UniErrCode.COMMON_SUCCESS, orderId,amount);
@@ -364,7 +364,6 @@ public final class QQSdkController implements WebTaskListener
                     // is sent.
                     UniBuyingQuantityReport.getInstance().reportPayForUni(channelPayDataResult, null);
 
-                    String orderId = this.orderId;
                     // The pay request reuses the YSDK tokens saved at login together with the new
                     // order id.
                     WebTask task = new WebTask(activity, this, UniSdkStaticContent.TASK_ID_PAY);

@@ -112,7 +112,7 @@ public class QQToUniSdkImpl extends UniSdkPlatformTemplate {
     public void onEnterGameEvent(UniGameData gamedata) {
         // gamedata needs a numeric role level and a numeric "roleCTime" value, or Long.parseLong
         // throws. The same report is sent on level up.
-        QQSdkController.getInstance().reportRoleInfo(gamedata);
+        QQSdkController.reportRoleInfo(gamedata);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class QQToUniSdkImpl extends UniSdkPlatformTemplate {
 
     @Override
     public void onLevelUpEvent(UniGameData gamedata) {
-        QQSdkController.getInstance().reportRoleInfo(gamedata);
+        QQSdkController.reportRoleInfo(gamedata);
     }
 
     @Override

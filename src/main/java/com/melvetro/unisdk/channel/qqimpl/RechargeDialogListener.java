@@ -4,7 +4,6 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.melvetro.unisdk.data.UniGameData;
 import com.melvetro.unisdk.utils.CommonDialog;
 import com.tencent.ysdk.api.YSDKApi;
 
@@ -33,8 +32,6 @@ final class RechargeDialogListener implements CommonDialog.OnCommonDialogClickLi
 	 */
 	@Override
 	public final void confirm() {
-		QQSdkController controller = this.controller;
-		UniGameData gameData = controller.gameData;
 		String moneyStr = String.valueOf(amount - offset);
 		byte[] coinCatByte = new byte[0];
 		Bitmap coinCatBitmap = null;
