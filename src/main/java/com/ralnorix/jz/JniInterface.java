@@ -770,16 +770,15 @@ public class JniInterface {
 
 	// 唯一渠道表示
 	public static String getDeviceUniqueId() {
-		String ID_Str = "";
 		String deviceId = getDeviceId();
 		String androidId = getAndroidId();
 		String serialNum = getSerialNum();
 
 		String tmpStr = deviceId + androidId + serialNum;
-		byte[] md5Str = MobileSignUtil.getContentBytes(tmpStr, "UTF-8");
-		ID_Str = DigestUtils.md5Hex(md5Str);
-		Log.i(FG_SPSDK_TAG, "uniqueId = " + ID_Str);
-		return ID_Str;
+		byte[] contentBytes = MobileSignUtil.getContentBytes(tmpStr, "UTF-8");
+		String uniqueId = DigestUtils.md5Hex(contentBytes);
+		Log.i(FG_SPSDK_TAG, "uniqueId = " + uniqueId);
+		return uniqueId;
 	}
 
 	/**
@@ -810,9 +809,7 @@ public class JniInterface {
 	}
 
 	private static String getDeviceId() {
-		String deviceId = "0";
-		deviceId = GetCustomDeviceId();
-		return deviceId;
+		return GetCustomDeviceId();
 	}
 
 	/**
@@ -822,9 +819,7 @@ public class JniInterface {
 	 * and a 7-digit random part gives 20 digits.
 	 */
 	public static String GetCustomDeviceId() {
-		String strId = null;
-
-		strId = getSharedData("deviceID");
+		String strId = getSharedData("deviceID");
 		if (strId == null || strId.equals("")) {
 
 			String strRandom = "" + System.currentTimeMillis();
@@ -848,8 +843,7 @@ public class JniInterface {
 	}
 
 	private static String getMacAddress() {
-		String macAddress = "";
-		return macAddress;
+		return "";
 	}
 
 	private static String getSerialNum() {
@@ -980,7 +974,7 @@ public class JniInterface {
 		if (packageInfo != null)
 			target_version_int = packageInfo.applicationInfo.targetSdkVersion;
 
-		if (build_version_int >= 23 && target_version_int >= 23) {
+		if (build_version_int >= Build.VERSION_CODES.M && target_version_int >= Build.VERSION_CODES.M) {
 			boolean writeExternal = XXPermissions.isHasPermission(m_CrtActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (!writeExternal){
 				UniSDKUitls.GetInstance().initSdk();
@@ -1022,11 +1016,11 @@ public class JniInterface {
 		return null;
 	}
 	/**
-	 * Preferences file is private (mode 0). commit writes synchronously on the calling thread, so
+	 * Preferences file is private. commit writes synchronously on the calling thread, so
 	 * the value is on disk before the next read.
 	 */
 	private static void commitSharedData(String strKey, String strValue) {
-		SharedPreferences sp = m_CrtActivity.getSharedPreferences("Phonecool", 0);
+		SharedPreferences sp = m_CrtActivity.getSharedPreferences("Phonecool", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(strKey, strValue);
 		editor.commit();
@@ -1035,9 +1029,7 @@ public class JniInterface {
 	 * Returns null, not "", when the key was never stored.
 	 */
 	private static String getSharedData(String strKey) {
-		String strValue = "";
-		SharedPreferences sp = m_CrtActivity.getSharedPreferences("Phonecool", 0);
-		strValue = sp.getString(strKey, null);
-		return strValue;
+		SharedPreferences sp = m_CrtActivity.getSharedPreferences("Phonecool", Context.MODE_PRIVATE);
+		return sp.getString(strKey, null);
 	}
 }
