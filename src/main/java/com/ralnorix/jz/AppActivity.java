@@ -124,7 +124,7 @@ public class AppActivity extends Cocos2dxActivity{
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             
             @Override
-            public void onSystemUiVisibilityChange(int arg0) {
+            public void onSystemUiVisibilityChange(int visibility) {
                 mHandler.sendEmptyMessageDelayed(HANDLER_FLAG_HIDE_VIRTUALKEY, 3000);
             }
         });
@@ -141,7 +141,7 @@ public class AppActivity extends Cocos2dxActivity{
                     if ("1029".equals(regChannelDist) || "1014".equals(regChannelDist) || "1021".equals(regChannelDist) || "1053".equals(regChannelDist)) {
                         UniSdkOpenApi.GetInstance().ShowLogo(UpdateVersionUtils.GetInstance().getCrtActivity() ,new UniShowLogoCallback() {            
                             @Override
-                            public void onShowLogoCallback(String arg0, int arg1) {
+                            public void onShowLogoCallback(String limitAge, int isMoreForward) {
                                 
                             }
                         });
@@ -291,7 +291,10 @@ public class AppActivity extends Cocos2dxActivity{
 	public void setHideVirtualKey() {
         // API 19 and up gets a different flag set from older versions. This is called from
         // onCreate and from mHandler, both on the main thread.
-        int uiOptions = Build.VERSION.SDK_INT >= 19 ? 0x00001706 : 0x00000707;
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                        ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_LOW_PROFILE);
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(uiOptions);
 	}
